@@ -9,11 +9,8 @@ import com.badlogic.androidgames.framework.math.Vector2;
  */
 public class Camera2D {
 	public final Vector2 position;
-	public final float frustumWidth, frustumHeight;
 
 	public Camera2D(GLGraphics glGraphics, float frustumWidth, float frustumHeight) {
-		this.frustumWidth = frustumWidth;
-		this.frustumHeight = frustumHeight;
 		this.position = new Vector2(frustumWidth / 2, frustumHeight / 2);
 	}
 

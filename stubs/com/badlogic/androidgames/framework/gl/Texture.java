@@ -9,10 +9,7 @@ import java.io.IOException;
  * image ships in the app's assets.
  */
 public class Texture {
-	public final String fileName;
-
 	public Texture(Context context, String fileName) {
-		this.fileName = fileName;
 		try {
 			context.getAssets().open(fileName).close();
 		} catch (IOException e) {
