@@ -91,18 +91,22 @@ public class Bob extends DynamicGameObject {
 	}
 
 	/**
-	 * Moves by the tilt's speed, kept within the world, and the bounds follow.
+	 * Moves by the tilt's speed, kept within the world; the bounds follow the whole move.
 	 */
 	private void moveInX(float deltaTime) {
 		position.x += velocity.x * deltaTime;
 		position.x = Math.max(BOB_WIDTH / 2, Math.min(World.WORLD_WIDTH - BOB_WIDTH / 2, position.x));
+		boundsFollow();
+	}
+
+	private void boundsFollow() {
 		bounds.lowerLeft.x = position.x - BOB_WIDTH / 2;
 		bounds.lowerLeft.y = position.y - BOB_HEIGHT / 2;
 	}
 
 	private void stand(float y, int state) {
 		position.y = y + 0.75f;
-		bounds.lowerLeft.y = position.y - BOB_HEIGHT / 2;
+		boundsFollow();
 		velocity.y = 0;
 		setState(state);
 	}
@@ -132,7 +136,6 @@ public class Bob extends DynamicGameObject {
 		DecreaseBlood(5);
 		velocity.y = 0;
 		setState(2);
-		hitTopStateTime = 0;
 	}
 
 	public void IncreaseOneBlood() {

@@ -43,7 +43,6 @@ public class FallMan extends Activity implements GLSurfaceView.Renderer, World.W
 	void newGame() {
 		world = new World(this);
 		renderer = new WorldRenderer(glGraphics, batcher, world);
-		lastFrameTime = SystemClock.elapsedRealtimeNanos();
 	}
 
 	@Override

@@ -59,18 +59,14 @@ public class FallManTest {
 	/**
 	 * Robolectric's clock counts whole milliseconds: 16, 17 and 17 make 1/20 s.
 	 */
-	static void frame(FallMan game) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frameCount++ % 3 == 0 ? 16 : 17));
-		game.onDrawFrame(GL);
-	}
-
 	void frames(int count) {
 		for (int i = 0; i < count; i++) {
-			frame(game);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frameCount++ % 3 == 0 ? 16 : 17));
+			game.onDrawFrame(GL);
 		}
 	}
 
-	static void tilt(SensorManager sensors, Sensor accelerometer, float x) {
+	void tilt(float x) {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(accelerometer).setValues(new float[] { x, 0, 9.8f }).setTimestamp(1).build());
 	}
@@ -103,10 +99,10 @@ public class FallManTest {
 
 	@Test
 	public void tiltMovesBobTheOtherWayWithinTheWorld() {
-		tilt(sensors, accelerometer, 5);
+		tilt(5);
 		frames(6);
 		assertEquals(4f, bob.position.x, 1e-3);
-		tilt(sensors, accelerometer, -5);
+		tilt(-5);
 		frames(60);
 		assertEquals(World.WORLD_WIDTH - 0.5f, bob.position.x, 1e-4);
 	}
