@@ -98,18 +98,18 @@ public class World {
 		int MIN = 1;
 		int MAX = 9;
 		int FLOOR_HEIGHT = 15;
-		Platform platform = null;
-		Board board = null;
-		SpringBoard springBoard = null;
-		StarBoard starBoard = null;
-		Treasure treasure = null;
-		RollingBoard rollingBoard = null;
 		float end = tempHighest + 0.25f;
 		float start = end;
 		while (true) {
 			if (Math.abs(end - start) >= perHeight) {
 				break;
 			}
+			Platform platform = null;
+			Board board = null;
+			SpringBoard springBoard = null;
+			StarBoard starBoard = null;
+			Treasure treasure = null;
+			RollingBoard rollingBoard = null;
 			// Floors count down from HIGHEST in 15-unit steps. For example, end 973.25 gives (1000
 			// - 973.25) / 15 = 1.78, so floor 1. Deeper bands shift weight from plain boards to
 			// star, spring and rolling boards.
@@ -403,6 +403,7 @@ public class World {
 							+ 6 - 0.5f) {
 				platforms.remove(platform);
 				len--;
+				i--;
 			}
 		}
 
@@ -417,12 +418,13 @@ public class World {
 			if (treasure.isHited) {
 				treasures.remove(treasure);
 				len--;
-			}
-			if (treasure != null
+				i--;
+			} else if (treasure != null
 					&& treasure.position.y >= WorldRenderer.getCamPostion()
 							+ 6 - 0.5f) {
 				treasures.remove(treasure);
 				len--;
+				i--;
 			}
 		}
 
@@ -438,6 +440,7 @@ public class World {
 							+ 6 - 0.5f) {
 				rollingBoards.remove(rollingBoard);
 				len--;
+				i--;
 			}
 		}
 
@@ -452,6 +455,7 @@ public class World {
 					- 0.5f) {
 				springBoards.remove(board);
 				len--;
+				i--;
 			}
 		}
 	}
@@ -465,6 +469,7 @@ public class World {
 							+ 6 - 0.5f) {
 				boards.remove(board);
 				len--;
+				i--;
 			}
 		}
 	}
@@ -478,6 +483,7 @@ public class World {
 							+ 6 - 0.5f) {
 				starBoards.remove(board);
 				len--;
+				i--;
 			}
 		}
 	}

@@ -113,6 +113,8 @@ public class FallManTest {
 				world.springBoards, world.platforms, world.rollingBoards, world.treasures);
 		Board first = world.boards.get(0);
 		assertEquals(913, world.lastGenerateHeight, 0);
+		// Floors 0 to 5 hold boards and platforms only: one a row for 30 rows, and the first board.
+		assertEquals(31, world.boards.size() + world.platforms.size());
 		frames(150);
 		bob.position.y = 925;
 		frames(1);
