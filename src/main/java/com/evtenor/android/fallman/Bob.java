@@ -25,7 +25,7 @@ public class Bob extends DynamicGameObject {
 	private int energy = 0;
 	private boolean needCollisions = true;
 	private float stateTime = 0;
-	private float onBroadTime = 0;
+	private float onBoardTime = 0;
 	private float hitTopStateTime = 0;
 	private float superManTime = 0;
 	/**
@@ -48,7 +48,7 @@ public class Bob extends DynamicGameObject {
 		}
 		this.state = state;
 		stateTime = 0;
-		onBroadTime = 0;
+		onBoardTime = 0;
 		hitTopStateTime = 0;
 		superManTime = 0;
 		if (state == 3) {
@@ -69,7 +69,7 @@ public class Bob extends DynamicGameObject {
 	public void updateOnlyInX(float deltaTime) {
 		moveInX(deltaTime);
 		stateTime += deltaTime;
-		onBroadTime += deltaTime;
+		onBoardTime += deltaTime;
 	}
 
 	public void updateWhenSuperMan(float deltaTime) {
@@ -132,7 +132,7 @@ public class Bob extends DynamicGameObject {
 		velocity.y = 0;
 	}
 
-	public void hitBroadTop() {
+	public void hitBoardTop() {
 		DecreaseBlood(5);
 		velocity.y = 0;
 		setState(2);
@@ -174,8 +174,8 @@ public class Bob extends DynamicGameObject {
 		return stateTime;
 	}
 
-	public float getOnBroadTime() {
-		return onBroadTime;
+	public float getOnBoardTime() {
+		return onBoardTime;
 	}
 
 	public float getHitTopStateTime() {

@@ -46,7 +46,7 @@ public class World {
 	public static final int WORLD_STATE_NEXT_LEVEL = 1;
 	public static final int WORLD_STATE_GAME_OVER = 2;
 	public static final int WORLD_STATE_BOB_DIE = 3;
-	public static final float ROLLING_BROAD_SPEED = 0.04f;
+	public static final float ROLLING_BOARD_SPEED = 0.04f;
 
 	private int alreadCount = 0;
 
@@ -71,7 +71,7 @@ public class World {
 	public World(WorldListener listener) {
 		this.listener = listener;
 		rand = new Random();
-		initializeFirstBroad();
+		initializeFirstBoard();
 		Board firstBoard = boards.get(0);
 		// Bob starts 0.75 above the first board, at y = 991.75, which is floor 0.
 		bob = new Bob(firstBoard.position.x, firstBoard.position.y + 0.75f, 0);
@@ -83,7 +83,7 @@ public class World {
 		isPlayDieSound = false;
 	}
 
-	private void initializeFirstBroad() {
+	private void initializeFirstBoard() {
 		Board board = new Board(5, HIGHEST - 9,0);
 		boards.add(board);
 	}
@@ -375,12 +375,12 @@ public class World {
 			bob.setNeedCollisions(true);
 			// Moves a fixed 0.04 per frame, not scaled by deltaTime, so the drift depends on frame
 			// rate.
-			bob.position.x += ROLLING_BROAD_SPEED;
+			bob.position.x += ROLLING_BOARD_SPEED;
 			bob.updateOnlyInX(deltaTime);
 			break;
 		case 8:
 			bob.setNeedCollisions(true);
-			bob.position.x -= ROLLING_BROAD_SPEED;
+			bob.position.x -= ROLLING_BOARD_SPEED;
 			bob.updateOnlyInX(deltaTime);
 			break;
 		default:
@@ -495,21 +495,21 @@ public class World {
 	}
 
 	private void checkCollisions() {
-		boolean isHitBroad = false, isHitStarBroad = false, isHitRollingBroad = false;
+		boolean isHitBoard = false, isHitStarBoard = false, isHitRollingBoard = false;
 		if (bob.isNeedCollisions()) {
 			checkPlatformCollisions();
-			isHitBroad = checkBroadCollisions();
-			checkSpringBroadCollisions();
-			isHitStarBroad = checkStarBroadCollisions();
-			checkBroadTopCollisions();
+			isHitBoard = checkBoardCollisions();
+			checkSpringBoardCollisions();
+			isHitStarBoard = checkStarBoardCollisions();
+			checkBoardTopCollisions();
 			checkTreasureCollisions();
-			isHitRollingBroad = checkRollingBroadCollisions();
+			isHitRollingBoard = checkRollingBoardCollisions();
 		}
 		// With collisions off, or with no board landed on, Bob returns to state 1. States 2, 3 and
 		// 6 are left to end on their own, and a platform overlap alone does not count as landing.
-		if (!isHitBroad
-				&& !isHitStarBroad
-				&& !isHitRollingBroad
+		if (!isHitBoard
+				&& !isHitStarBoard
+				&& !isHitRollingBoard
 				&& bob.getState() != 3
 				&& bob.getState() != 2
 				&& bob.getState() != 6) {
@@ -547,7 +547,7 @@ public class World {
 		return isOverLap;
 	}
 
-	private boolean checkBroadCollisions() {
+	private boolean checkBoardCollisions() {
 		int len = boards.size();
 		boolean isOverLap = false;
 
@@ -575,7 +575,7 @@ public class World {
 		return isOverLap;
 	}
 
-	private boolean checkRollingBroadCollisions() {
+	private boolean checkRollingBoardCollisions() {
 		int len = rollingBoards.size();
 		boolean isOverLap = false;
 
@@ -603,7 +603,7 @@ public class World {
 		return isOverLap;
 	}
 
-	private boolean checkStarBroadCollisions() {
+	private boolean checkStarBoardCollisions() {
 		int len = starBoards.size();
 		boolean isOverLap = false;
 
@@ -648,7 +648,7 @@ public class World {
 		}
 	}
 
-	private void checkSpringBroadCollisions() {
+	private void checkSpringBoardCollisions() {
 		// Springs act only when Bob is falling or still, so a bounce is not re-triggered while he
 		// rises.
 		if (bob.velocity.y > 0) {
@@ -671,11 +671,11 @@ public class World {
 		}
 	}
 
-	private void checkBroadTopCollisions() {
+	private void checkBoardTopCollisions() {
 		// There is no once-only flag here, so this fires, sound included, on every frame of
 		// overlap.
 		if (OverlapTester.overlapRectangles(bob.bounds, boardTop.bounds)) {
-			bob.hitBroadTop();
+			bob.hitBoardTop();
 			listener.nile();
 		}
 	}

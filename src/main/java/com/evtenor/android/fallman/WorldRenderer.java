@@ -143,9 +143,9 @@ public class WorldRenderer {
 		renderSorce();
 		renderBob();
 		renderPlatforms();
-		renderBroad();
-		renderStarBroad();
-		renderSpringBroad();
+		renderBoard();
+		renderStarBoard();
+		renderSpringBoard();
 		renderBloodCount();
 		renderBoardTop();
 		renderTreasure();
@@ -168,16 +168,16 @@ public class WorldRenderer {
 			keyFrame = Assets.bobDie;
 			break;
         case 4:
-        	keyFrame = Assets.bobOnBoard.getKeyFrame(world.bob.getOnBroadTime(), Animation.ANIMATION_LOOPING);
+        	keyFrame = Assets.bobOnBoard.getKeyFrame(world.bob.getOnBoardTime(), Animation.ANIMATION_LOOPING);
 			break;
         case 7:
-        	keyFrame = Assets.bobOnBoard.getKeyFrame(world.bob.getOnBroadTime(), Animation.ANIMATION_LOOPING);
+        	keyFrame = Assets.bobOnBoard.getKeyFrame(world.bob.getOnBoardTime(), Animation.ANIMATION_LOOPING);
 			break;
         case 8:
-        	keyFrame = Assets.bobOnBoard.getKeyFrame(world.bob.getOnBroadTime(), Animation.ANIMATION_LOOPING);
+        	keyFrame = Assets.bobOnBoard.getKeyFrame(world.bob.getOnBoardTime(), Animation.ANIMATION_LOOPING);
 			break;
         case 5:
-        	keyFrame = Assets.bobOnStarBoard.getKeyFrame(world.bob.getOnBroadTime(), Animation.ANIMATION_LOOPING);
+        	keyFrame = Assets.bobOnStarBoard.getKeyFrame(world.bob.getOnBoardTime(), Animation.ANIMATION_LOOPING);
 			break;
         case 3:
         	keyFrame = Assets.bobSuperMan.getKeyFrame(world.bob.getSuperManTime(), Animation.ANIMATION_LOOPING);
@@ -215,7 +215,7 @@ public class WorldRenderer {
 		}
 	}
 	
-	private void renderBroad(){
+	private void renderBoard(){
 		int len = world.boards.size();
 		for (int i = 0; i < len; i++) {
 			Board star =  world.boards.get(i);
@@ -225,7 +225,7 @@ public class WorldRenderer {
 		}
 	}
 	
-	private void renderStarBroad(){
+	private void renderStarBoard(){
 		int len = world.starBoards.size();
 		for (int i = 0; i < len; i++) {
 			StarBoard star =  world.starBoards.get(i);
@@ -261,7 +261,7 @@ public class WorldRenderer {
 		}
 	}
 
-	private void renderSpringBroad(){
+	private void renderSpringBoard(){
 		int len = world.springBoards.size();
 		for (int i = 0; i < len; i++) {
 			SpringBoard star =  world.springBoards.get(i);
