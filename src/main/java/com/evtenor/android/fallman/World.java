@@ -295,7 +295,7 @@ public class World {
 		updatePlatforms(deltaTime);
 		updateSpringBoard(deltaTime);
 		updateTreasure();
-		checkResentFloor();
+		checkCurrentFloor();
 		updateBoardTop();
 		checkCollisions();
 		updateBoard();
@@ -317,9 +317,9 @@ public class World {
 	}
 
 	private void updateBob(float deltaTime, float accelX) {
-		// This is the floor from the previous update, because checkResentFloor runs after
+		// This is the floor from the previous update, because checkCurrentFloor runs after
 		// updateBob.
-		bob.floorNum = getResentFloor();
+		bob.floorNum = getCurrentFloor();
 		// Tilt is reversed and doubled, so accelX 5 gives velocity x -10.
 		bob.velocity.x = -accelX / 10 * 20;
 		// Each treasure adds 1 energy. While energy is exactly 2, Bob is forced into state 3 on
@@ -399,7 +399,7 @@ public class World {
 			platform.update(deltaTime);
 			// Objects at or above half a unit under the top board line (camera + 6) are dropped.
 			if (platform != null
-					&& platform.position.y >= WorldRenderer.getCamPostion()
+					&& platform.position.y >= WorldRenderer.getCamPosition()
 							+ 6 - 0.5f) {
 				platforms.remove(platform);
 				len--;
@@ -420,7 +420,7 @@ public class World {
 				len--;
 				i--;
 			} else if (treasure != null
-					&& treasure.position.y >= WorldRenderer.getCamPostion()
+					&& treasure.position.y >= WorldRenderer.getCamPosition()
 							+ 6 - 0.5f) {
 				treasures.remove(treasure);
 				len--;
@@ -436,7 +436,7 @@ public class World {
 			RollingBoard rollingBoard = rollingBoards.get(i);
 			rollingBoard.update(deltaTime);
 			if (rollingBoard != null
-					&& rollingBoard.position.y >= WorldRenderer.getCamPostion()
+					&& rollingBoard.position.y >= WorldRenderer.getCamPosition()
 							+ 6 - 0.5f) {
 				rollingBoards.remove(rollingBoard);
 				len--;
@@ -451,7 +451,7 @@ public class World {
 		for (int i = 0; i < len; i++) {
 			SpringBoard board = springBoards.get(i);
 			board.update(deltaTime);
-			if (board.position.y >= WorldRenderer.getCamPostion() + 6
+			if (board.position.y >= WorldRenderer.getCamPosition() + 6
 					- 0.5f) {
 				springBoards.remove(board);
 				len--;
@@ -465,7 +465,7 @@ public class World {
 		for (int i = 0; i < len; i++) {
 			Board board = boards.get(i);
 			if (board != null
-					&& board.position.y >= WorldRenderer.getCamPostion()
+					&& board.position.y >= WorldRenderer.getCamPosition()
 							+ 6 - 0.5f) {
 				boards.remove(board);
 				len--;
@@ -479,7 +479,7 @@ public class World {
 		for (int i = 0; i < len; i++) {
 			StarBoard board = starBoards.get(i);
 			if (board != null
-					&& board.position.y >= WorldRenderer.getCamPostion()
+					&& board.position.y >= WorldRenderer.getCamPosition()
 							+ 6 - 0.5f) {
 				starBoards.remove(board);
 				len--;
@@ -490,7 +490,7 @@ public class World {
 
 	private void updateBoardTop() {
 		// Its bounds move with it, so the overlap test sees the new height.
-		boardTop.position.y = WorldRenderer.getCamPostion() + 6;
+		boardTop.position.y = WorldRenderer.getCamPosition() + 6;
 		boardTop.bounds.lowerLeft.y = boardTop.position.y;
 	}
 
@@ -680,16 +680,16 @@ public class World {
 		}
 	}
 
-	private void checkResentFloor() {
+	private void checkCurrentFloor() {
 		// Uses the same 15-unit floors as generation. For example, Bob at 991.75 is on floor 0.
 		floor = (int) ((HIGHEST - bob.position.y) / 15);
 	}
 
-	public int getResentFloor() {
+	public int getCurrentFloor() {
 		return floor;
 	}
 
-	public void setResentFloor(int floor) {
+	public void setCurrentFloor(int floor) {
 		// The next update's floor recalculation overwrites this.
 		this.floor = floor;
 	}
@@ -706,8 +706,8 @@ public class World {
 		}
 		// Being 7.5 units or more above or below the camera position ends the game, even while
 		// dying.
-		boolean reachScreenTop = bob.position.y - WorldRenderer.getCamPostion() >= 7.5;
-		boolean reachScreenBottom = WorldRenderer.getCamPostion() - bob.position.y >= 7.5;
+		boolean reachScreenTop = bob.position.y - WorldRenderer.getCamPosition() >= 7.5;
+		boolean reachScreenBottom = WorldRenderer.getCamPosition() - bob.position.y >= 7.5;
 
 		if (reachScreenTop || reachScreenBottom) {
 			state = WORLD_STATE_GAME_OVER;
@@ -718,7 +718,7 @@ public class World {
 		}
 	}
 
-	private void changeBobAndCamPostion() {
+	private void changeBobAndCamPosition() {
 		float bobHeight = bob.position.y;
 	}
 }

@@ -31,7 +31,7 @@ public class WorldRenderer {
 	private Vector2		wordQuickVector;
 	private Vector2		slowVector;
 	
-	static float	camPostion;
+	static float	camPosition;
 	
 	public WorldRenderer(GLGraphics glGraphics, SpriteBatcher batcher,
 			World world) {
@@ -95,14 +95,14 @@ public class WorldRenderer {
 				// deltaTime of 0.016, the vector gains -0.003072 per frame.
 				getWordQuickVector().add(World.gravity.x*deltaTime, World.gravity.y*deltaTime*deltaTime);
 				cam.position.add(getWordQuickVector());
-				camPostion=cam.position.y;
+				camPosition=cam.position.y;
 			}
 			else if(getDownTime()>3f&& getDownTime()<=6f){
 				// Subtracting the same step takes back the speed gained in the first phase, so the
 				// vector heads back toward zero.
 				getWordQuickVector().sub(World.gravity.x*deltaTime, World.gravity.y*deltaTime*deltaTime);
 				cam.position.add(getWordQuickVector());
-				camPostion=cam.position.y;
+				camPosition=cam.position.y;
 			}else{
 				setSlowVector(new Vector2());
 				setWordQuickVector(new Vector2());
@@ -113,14 +113,14 @@ public class WorldRenderer {
 			cam.position.y = cam.position.y-0.05f;
 			// Every normal-speed frame sets World.gravity back to (0, -12).
 			World.gravity=new Vector2(0.0f, -12f);
-			camPostion=cam.position.y;
+			camPosition=cam.position.y;
 		}
 		setDownTime(getDownTime()+deltaTime);
-		Log.v("WorldRenderer", "cam's position:"+getCamPostion());
+		Log.v("WorldRenderer", "cam's position:"+getCamPosition());
 	}
 	
-	public static float getCamPostion(){
-		return camPostion;
+	public static float getCamPosition(){
+		return camPosition;
 	}
 	
 	public void renderBackground() {
@@ -290,6 +290,6 @@ public class WorldRenderer {
 	
 	public void renderSorce(){
 		// The y value is the one last stored by downCam, not read from the camera at draw time.
-		Assets.font.drawText(batcher, String.valueOf(world.getResentFloor()), 5, getCamPostion(), 2, 2, true);
+		Assets.font.drawText(batcher, String.valueOf(world.getCurrentFloor()), 5, getCamPosition(), 2, 2, true);
 	}
 }

@@ -87,13 +87,13 @@ public class FallManTest {
 	@Test
 	public void startMovesTheCameraDownAFrameAndBobLandsOnTheFirstBoard() {
 		frames(1);
-		assertEquals(992.45f, WorldRenderer.getCamPostion(), 1e-4);
+		assertEquals(992.45f, WorldRenderer.getCamPosition(), 1e-4);
 		assertEquals(4, bob.getState());
 		assertEquals(991.75f, bob.position.y, 1e-4);
 		assertEquals(Bob.FULL_BLOOD, bob.getBloodCount());
 		assertEquals(1, plays(R.raw.buffle));
 		frames(59);
-		assertEquals(989.5f, WorldRenderer.getCamPostion(), 1e-3);
+		assertEquals(989.5f, WorldRenderer.getCamPosition(), 1e-3);
 		assertEquals(4, bob.getState());
 	}
 
@@ -123,7 +123,7 @@ public class FallManTest {
 		float lowest = bob.position.y;
 		for (List<? extends DynamicGameObject> list : lists) {
 			for (DynamicGameObject object : list) {
-				assertTrue(object.position.y < WorldRenderer.getCamPostion() + 5.5f);
+				assertTrue(object.position.y < WorldRenderer.getCamPosition() + 5.5f);
 				lowest = Math.min(lowest, object.position.y);
 			}
 		}
@@ -203,12 +203,12 @@ public class FallManTest {
 		assertEquals(3, bob.getState());
 		assertEquals(0, bob.getEnergy());
 		assertEquals(WorldRenderer.QUICKSPEED, WorldRenderer.getmState());
-		float onScreen = bob.position.y - WorldRenderer.getCamPostion();
+		float onScreen = bob.position.y - WorldRenderer.getCamPosition();
 		int superManFrames = 0;
 		for (; superManFrames < 400 && bob.getState() == 3; superManFrames++) {
 			frames(1);
 			assertFalse(bob.isNeedCollisions());
-			assertEquals(onScreen, bob.position.y - WorldRenderer.getCamPostion(), 0.75f);
+			assertEquals(onScreen, bob.position.y - WorldRenderer.getCamPosition(), 0.75f);
 		}
 		assertEquals(360, superManFrames, 2);
 		frames(1);
@@ -243,7 +243,7 @@ public class FallManTest {
 			frames(1);
 		}
 		assertEquals(World.WORLD_STATE_GAME_OVER, world.state);
-		assertTrue(WorldRenderer.getCamPostion() - bob.position.y >= 7.5f);
+		assertTrue(WorldRenderer.getCamPosition() - bob.position.y >= 7.5f);
 		assertEquals(1, plays(R.raw.die));
 		float y = bob.position.y;
 		frames(10);

@@ -34,7 +34,7 @@ public class Play {
 	}
 
 	static void print(String when, FallMan game) {
-		System.out.println(when + ": floor " + game.world.getResentFloor() + ", blood "
+		System.out.println(when + ": floor " + game.world.getCurrentFloor() + ", blood "
 				+ game.world.bob.getBloodCount() + ", Bob's state " + game.world.bob.getState()
 				+ ", world " + (game.world.state == World.WORLD_STATE_RUNNING ? "running" : "game over"));
 	}
