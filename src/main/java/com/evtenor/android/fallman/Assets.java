@@ -29,7 +29,7 @@ public class Assets {
 	public static Animation bobSuperMan;
 	public static Animation bobHitTopStar;
 	public static TextureRegion board;
-	public static TextureRegion stabBoard;
+	public static TextureRegion starBoard;
 	public static TextureRegion staticPlatform;
 	public static Animation rollingPlatform;
 	public static TextureRegion staticSpringBoard;
@@ -67,7 +67,7 @@ public class Assets {
 		bobHitTopStar = new Animation(0.2f, region(128, 32, 32), region(160, 32, 32));
 		treasure = region(192, 32, 32);
 		board = region(0, 64, 16);
-		stabBoard = region(64, 64, 16);
+		starBoard = region(64, 64, 16);
 		staticPlatform = region(128, 64, 16);
 		staticSpringBoard = region(192, 64, 16);
 		rollingPlatform = new Animation(0.1f, region(0, 80, 16), region(64, 80, 16),

@@ -28,7 +28,7 @@ public class WorldRenderer {
 	Camera2D cam;
 	SpriteBatcher batcher;
 	
-	private Vector2		wordQuickVector;
+	private Vector2		quickVector;
 	private Vector2		slowVector;
 	
 	static float	camPosition;
@@ -42,7 +42,7 @@ public class WorldRenderer {
 		this.cam.position.y=992.5f;
 		this.batcher = batcher;
 		mState=NORMALSPEED;
-		this.setWordQuickVector(new Vector2());
+		this.setQuickVector(new Vector2());
 		this.setSlowVector(new Vector2());
 		this.mDownTime=0;
 		
@@ -64,11 +64,11 @@ public class WorldRenderer {
 	public static void setDownTime(float mDownTime) {
 		WorldRenderer.mDownTime = mDownTime;
 	}
-	public Vector2 getWordQuickVector() {
-		return wordQuickVector;
+	public Vector2 getQuickVector() {
+		return quickVector;
 	}
-	public void setWordQuickVector(Vector2 wordQuickVector) {
-		this.wordQuickVector = wordQuickVector;
+	public void setQuickVector(Vector2 quickVector) {
+		this.quickVector = quickVector;
 	}
 	public Vector2 getSlowVector() {
 		return slowVector;
@@ -93,19 +93,19 @@ public class WorldRenderer {
 			if(getDownTime()<=3f){
 				// The step is gravity times deltaTime squared for y. With gravity y of -12 and
 				// deltaTime of 0.016, the vector gains -0.003072 per frame.
-				getWordQuickVector().add(World.gravity.x*deltaTime, World.gravity.y*deltaTime*deltaTime);
-				cam.position.add(getWordQuickVector());
+				getQuickVector().add(World.gravity.x*deltaTime, World.gravity.y*deltaTime*deltaTime);
+				cam.position.add(getQuickVector());
 				camPosition=cam.position.y;
 			}
 			else if(getDownTime()>3f&& getDownTime()<=6f){
 				// Subtracting the same step takes back the speed gained in the first phase, so the
 				// vector heads back toward zero.
-				getWordQuickVector().sub(World.gravity.x*deltaTime, World.gravity.y*deltaTime*deltaTime);
-				cam.position.add(getWordQuickVector());
+				getQuickVector().sub(World.gravity.x*deltaTime, World.gravity.y*deltaTime*deltaTime);
+				cam.position.add(getQuickVector());
 				camPosition=cam.position.y;
 			}else{
 				setSlowVector(new Vector2());
-				setWordQuickVector(new Vector2());
+				setQuickVector(new Vector2());
 				setmState(NORMALSPEED);
 			}
 		}else{
@@ -140,7 +140,7 @@ public class WorldRenderer {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		batcher.beginBatch(Assets.items);
-		renderSorce();
+		renderScore();
 		renderBob();
 		renderPlatforms();
 		renderBoard();
@@ -218,10 +218,10 @@ public class WorldRenderer {
 	private void renderBoard(){
 		int len = world.boards.size();
 		for (int i = 0; i < len; i++) {
-			Board star =  world.boards.get(i);
+			Board board =  world.boards.get(i);
 			TextureRegion keyFrame = Assets.board;	
-			batcher.drawSprite(star.position.x, star.position.y,
-					2f, 0.5f, keyFrame);
+			batcher.drawSprite(board.position.x, board.position.y,
+					Board.BOARD_WIDTH, Board.BOARD_HEIGHT, keyFrame);
 		}
 	}
 	
@@ -229,9 +229,9 @@ public class WorldRenderer {
 		int len = world.starBoards.size();
 		for (int i = 0; i < len; i++) {
 			StarBoard star =  world.starBoards.get(i);
-			TextureRegion keyFrame = Assets.stabBoard;	
+			TextureRegion keyFrame = Assets.starBoard;	
 			batcher.drawSprite(star.position.x, star.position.y,
-					2f, 0.5f, keyFrame);
+					Board.BOARD_WIDTH, Board.BOARD_HEIGHT, keyFrame);
 		}
 	}
 	
@@ -241,7 +241,7 @@ public class WorldRenderer {
 			Treasure treasure =  world.treasures.get(i);
 			TextureRegion keyFrame = Assets.treasure;	
 			batcher.drawSprite(treasure.position.x, treasure.position.y,
-					1f, 1f, keyFrame);
+					Treasure.TREASURE_WIDTH, Treasure.TREASURE_HEIGHT, keyFrame);
 		}
 	}
 	
@@ -257,21 +257,21 @@ public class WorldRenderer {
 			else
 				direction=-1;
 			batcher.drawSprite(rollingBoard.position.x, rollingBoard.position.y,
-					2f*direction, 0.5f, keyFrame);
+					Board.BOARD_WIDTH*direction, Board.BOARD_HEIGHT, keyFrame);
 		}
 	}
 
 	private void renderSpringBoard(){
 		int len = world.springBoards.size();
 		for (int i = 0; i < len; i++) {
-			SpringBoard star =  world.springBoards.get(i);
+			SpringBoard springBoard =  world.springBoards.get(i);
 			TextureRegion keyFrame =  Assets.staticSpringBoard;
-			if(star.state==1){
+			if(springBoard.state==1){
 				keyFrame = Assets.springBoard.getKeyFrame(
-						star.stateTime, Animation.ANIMATION_NONLOOPING); 
+						springBoard.stateTime, Animation.ANIMATION_NONLOOPING); 
 			}
-			batcher.drawSprite(star.position.x, star.position.y,
-					2f, 0.5f, keyFrame);
+			batcher.drawSprite(springBoard.position.x, springBoard.position.y,
+					Board.BOARD_WIDTH, Board.BOARD_HEIGHT, keyFrame);
 		}
 	}
 	
@@ -284,11 +284,11 @@ public class WorldRenderer {
 	}
 
 	public void renderBoardTop() {
-		batcher.drawSprite(world.boardTop.position.x, world.boardTop.position.y, 10f,
-				0.5f, Assets.boardTop);
+		batcher.drawSprite(world.boardTop.position.x, world.boardTop.position.y, BoardTop.BOARD_TOP_WIDTH,
+				BoardTop.BOARD_TOP_HEIGHT, Assets.boardTop);
 	}
 	
-	public void renderSorce(){
+	public void renderScore(){
 		// The y value is the one last stored by downCam, not read from the camera at draw time.
 		Assets.font.drawText(batcher, String.valueOf(world.getCurrentFloor()), 5, getCamPosition(), 2, 2, true);
 	}

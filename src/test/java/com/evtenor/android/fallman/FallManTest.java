@@ -270,7 +270,7 @@ public class FallManTest {
 		assertEquals(Arrays.asList(Assets.backgroundRegion), batcher.regions);
 		game.renderer.render();
 		assertTrue(batcher.regions.containsAll(Arrays.asList(Assets.font.glyphs['0' - ' '],
-				Assets.board, Assets.stabBoard, Assets.staticSpringBoard, Assets.staticPlatform,
+				Assets.board, Assets.starBoard, Assets.staticSpringBoard, Assets.staticPlatform,
 				Assets.treasure, Assets.boardTop, Assets.bloodCountList.get(Bob.FULL_BLOOD),
 				Assets.rollingBoard.getKeyFrame(0, Animation.ANIMATION_LOOPING))));
 		int index = batcher.regions.indexOf(Assets.bobOnBoard.getKeyFrame(0, Animation.ANIMATION_LOOPING));
