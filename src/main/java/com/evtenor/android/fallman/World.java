@@ -118,7 +118,7 @@ public class World {
 			// x lies in [1, 9). The same draw also picks the kind, so each kind keeps to its own x
 			// band. On floors 0 to 5, for example, boards get x up to 7 and platforms get x above
 			// 7.
-			float randX = (float) (MIN + (MAX - MIN) * tempRand);
+			float randX = MIN + (MAX - MIN) * tempRand;
 			if (floorNum <= 5) {
 				if (tempRand <= 0.75) {
 					board = new Board(randX, end, floorNum);
